@@ -12,10 +12,10 @@ import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeleted
  */
 public final class AnimationEndListener implements Animation.AnimationListener {
     public final int action;
-    public final compat.CompatActivity target;
+    public final androidx.appcompat.app.AppCompatActivity target;
     public final Animation animation;
 
-    public AnimationEndListener(compat.CompatActivity target, Animation animation, int action) {
+    public AnimationEndListener(androidx.appcompat.app.AppCompatActivity target, Animation animation, int action) {
         this.action = action;
         this.target = target;
         this.animation = animation;

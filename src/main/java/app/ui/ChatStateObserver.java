@@ -30,11 +30,11 @@ public final class ChatStateObserver implements Observer {
                 // onAdFinished is not called.
                 if (config.AppFlags.suppressAdAction) return;
 
-                LinearLayout bg = (LinearLayout) ((layouts.LoadingOverlayBinding) act.binding.loadingOverlay).container;
+                LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
                 bg.setVisibility(View.VISIBLE);
                 act.onAdFinished();
             } else if (ordinal == 3) {
-                LinearLayout bg = (LinearLayout) ((layouts.LoadingOverlayBinding) act.binding.loadingOverlay).container;
+                LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
                 com.bumptech.glide.f_2.p(bg);
             }
         } else {

@@ -8,8 +8,6 @@ import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeleted
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import recycler.DataObservable;
-
 /**
  * Click handler for MediaCleanActivity. Action 0 toggles select-all; any other value opens a
  * confirmation dialog that shows the current selection count.
@@ -38,8 +36,8 @@ public final class MediaCleanClickListener implements View.OnClickListener {
                     int selectedCount = selectedItems.size();
                     ArrayList allItems = store.allItems;
                     int allCount = allItems.size();
-                    common.Signal signal = common.Signal.INSTANCE;
-                    DataObservable adapter = store.dataObservable;
+                    kotlin.Unit signal = kotlin.Unit.INSTANCE;
+                    media.DeletedItemsStore adapter = store;
                     SelectionChangedCallback callback = (SelectionChangedCallback) store.selectionCallback;
                     // Everything selected: clear the selection, otherwise select all
                     if (selectedCount == allCount) {
@@ -47,9 +45,9 @@ public final class MediaCleanClickListener implements View.OnClickListener {
                         // selection and 4 of 5 selects all. Two empty lists (0 == 0) take this
                         // clearing branch.
                         selectedItems.clear();
-                        ArrayList tempList = new ArrayList(collections.CollectionUtils.capacityFor(allItems));
-                        for (Iterator<models.MediaItem> it = allItems.iterator(); it.hasNext(); tempList.add(signal)) {
-                            models.MediaItem item = it.next();
+                        ArrayList tempList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allItems, 10));
+                        for (Iterator<model.MediaItem> it = allItems.iterator(); it.hasNext(); tempList.add(signal)) {
+                            model.MediaItem item = it.next();
                             // The selection flag is the string "false" or "true", not a boolean,
                             // so readers must compare strings.
                             item.selected = "false";
@@ -57,41 +55,39 @@ public final class MediaCleanClickListener implements View.OnClickListener {
                         // The callback runs before notifyChanged, so listeners get the new
                         // selection before the list redraws.
                         callback.invoke(selectedItems);
-                        adapter.notifyChanged();
+                        adapter.notifyDataSetChanged();
                     } else {
                         // Cleared before addAll so items that were already selected are not added
                         // twice; for example, 2 of 5 selected ends with exactly 5.
                         selectedItems.clear();
-                        ArrayList tempList2 = new ArrayList(collections.CollectionUtils.capacityFor(allItems));
-                        for (Iterator<models.MediaItem> it2 = allItems.iterator(); it2.hasNext(); tempList2.add(signal)) {
-                            models.MediaItem item2 = it2.next();
+                        ArrayList tempList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(allItems, 10));
+                        for (Iterator<model.MediaItem> it2 = allItems.iterator(); it2.hasNext(); tempList2.add(signal)) {
+                            model.MediaItem item2 = it2.next();
                             item2.selected = "true";
                         }
                         selectedItems.addAll(allItems);
                         callback.invoke(selectedItems);
-                        adapter.notifyChanged();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 LinearLayout selectAllLayout2 = (LinearLayout) activity.binding.loadingLayout;
                 selectAllLayout2.setVisibility(View.GONE);
                 break;
             default:
-                dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(activity, 0);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 String message = activity.getString(2131886200);
-                compat.AlertParams controller = (compat.AlertParams) builder.params;
-                controller.message = message;
+                builder.setMessage(message);
                 // The title is "<text> <count> <text>?". itemsStore must be non-null here, unlike
                 // in action 0, which checks it.
-                controller.title = activity.getString(2131886196) + " " + activity.itemsStore.selectedItems.size() + " " + activity.getString(2131886225) + "?";
+                builder.setTitle(activity.getString(2131886196) + " " + activity.itemsStore.selectedItems.size() + " " + activity.getString(2131886225) + "?");
                 builder.setPositiveButton(activity.getString(2131886504), new com.onesignal.notifications.internal.registration.impl.c_2(activity, 1));
                 String negativeText = activity.getString(2131886160);
                 // Action 3 of DialogDismissListener dismisses the dialog.
                 DialogDismissListener negativeListener = new DialogDismissListener(3);
-                controller.negativeButtonText = negativeText;
-                controller.negativeButtonListener = negativeListener;
+                builder.setNegativeButton(negativeText, negativeListener);
                 // Not cancelable, so Back or a touch outside does not close it; only the buttons
                 // do.
-                controller.cancelable = false;
+                builder.setCancelable(false);
                 builder.create().show();
         }
     }

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.activities.PermissionsActivity;
@@ -48,17 +51,15 @@ public final class PermissionsClickListener implements View.OnClickListener {
                     // The initial URI only preselects a folder in the picker; the user can still
                     // choose a different one.
                     intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri2);
-                    dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(act, 0);
-                    compat.AlertParams c2 = (compat.AlertParams) builder.params;
-                    c2.message = "Your device version requires special storage permission to access WhatsApp's folder. " +
+                    AlertDialog.Builder builder = new AlertDialog.Builder(act);
+                    builder.setMessage("Your device version requires special storage permission to access WhatsApp's folder. " +
                             "Allow us to proceed towards the Media Folder\n\n" +
-                            "Click USE THIS FOLDER->ALLOW from prompt";
-                    c2.title = "Storage Permission!";
+                            "Click USE THIS FOLDER->ALLOW from prompt");
+                    builder.setTitle("Storage Permission!");
                     builder.setPositiveButton("Open", new com.onesignal.notifications.internal.registration.impl.b_2(1, act, intent));
                     // Negative button uses action 0, which only shows a "Permission Denied" toast.
                     PermissionDialogListener DialogListener = new PermissionDialogListener(act, 0);
-                    c2.negativeButtonText = "Cancel";
-                    c2.negativeButtonListener = DialogListener;
+                    builder.setNegativeButton("Cancel", DialogListener);
                     builder.create().show();
                 } else {
                     // Request Permission
@@ -67,22 +68,20 @@ public final class PermissionsClickListener implements View.OnClickListener {
                     perms.toArray(permsArray);
                     // The result comes back to the activity with request code 1.
                     int REQUEST_CODE_PERMISSION = 1;
-                    core.ActivityHelper.requestPermissions(act, permsArray, REQUEST_CODE_PERMISSION);
+                    ActivityCompat.requestPermissions(act, permsArray, REQUEST_CODE_PERMISSION);
                 }
                 break;
             case 1:
-                dialogs.AlertDialogBuilder builder = new dialogs.AlertDialogBuilder(act, 0);
+                AlertDialog.Builder builder = new AlertDialog.Builder(act);
                 String title = act.getString(2131886370);
-                compat.AlertParams c2 = (compat.AlertParams) builder.params;
-                c2.message = title;
-                c2.title = act.getString(2131886371);
+                builder.setMessage(title);
+                builder.setTitle(act.getString(2131886371));
                 // The positive button goes to action 1 and the negative to action 2, which only
                 // shows a toast. The dialog is not cancelable, so one of them must be pressed.
                 builder.setPositiveButton(act.getString(2131886210), new PermissionDialogListener(act, 1));
                 PermissionDialogListener dialogListener = new PermissionDialogListener(act, 2);
-                c2.negativeButtonText = "Cancel";
-                c2.negativeButtonListener = dialogListener;
-                c2.cancelable = false;
+                builder.setNegativeButton("Cancel", dialogListener);
+                builder.setCancelable(false);
                 builder.create().show();
                 break;
             case 2:
@@ -95,7 +94,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
                     // further taps while the next screen opens.
                     LinearLayout prLayout = (LinearLayout) act.binding.progressLayout;
                     prLayout.setVisibility(View.VISIBLE);
-                    FloatingActionButton fab = (FloatingActionButton) act.binding.continueButton;
+                    FloatingActionButton fab = (FloatingActionButton) act.binding.nextButton;
                     fab.setVisibility(View.INVISIBLE);
                     // With skipInterstitial set, purchase state alone picks the main activity or
                     // the sales page, with no overlay.
@@ -106,15 +105,15 @@ public final class PermissionsClickListener implements View.OnClickListener {
                             act.openSalesPage();
                         }
                     } else {
-                        LinearLayout psbLyt = (LinearLayout) ((layouts.LoadingOverlayBinding) act.binding.loadingOverlay).container;
+                        LinearLayout psbLyt = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
                         psbLyt.setVisibility(View.VISIBLE);
                         com.bumptech.glide.d_2.a = 2;
                         // An interstitial is tried unless the user is both premium and ad-free. If
                         // none is loaded, the main activity opens at once.
                         if (!config.AppFlags.premiumUser || !config.AppFlags.adsRemoved) {
-                            ads.InterstitialManager viewModel = act.interstitialManager;
-                            if (viewModel != null && viewModel.isLoaded()) {
-                                viewModel.show(act);
+                            viewmodel.AdViewModel viewModel = act.interstitialManager;
+                            if (viewModel != null && viewModel.isAdLoaded()) {
+                                viewModel.showAd(act);
                             } else {
                                 act.openMainActivity();
                             }

@@ -44,7 +44,7 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
                     // storageGranted is set true first and is only reverted below when the result
                     // carries no Intent.
                     act.storageGranted = true;
-                    ImageView tickImage = (ImageView) act.binding.storageCheckIcon;
+                    ImageView tickImage = (ImageView) act.binding.storageCheck;
                     tickImage.setVisibility(View.VISIBLE);
                     MaterialButton grantBtn = (MaterialButton) act.binding.storageButton;
                     grantBtn.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
                     Toast.makeText(act, act.getString(2131886387), Toast.LENGTH_SHORT).show();
                     Intent data2 = result.getData();
                     if (data2 != null) {
-                        config.PreferencesManager scopedStorage = config.PreferencesManager.getInstance();
+                        config.AppSettings scopedStorage = config.AppSettings.getInstance();
                         Uri treeUri = data2.getData();
                         int flags = data2.getFlags();
                         // Keep only the read and write grant flags
@@ -62,7 +62,7 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
                         // reboots, not only for this session.
                         act.getContentResolver().takePersistableUriPermission(treeUri, flagMask);
                         String uriString = treeUri.toString();
-                        SharedPreferences prefs = (SharedPreferences) scopedStorage.prefs;
+                        SharedPreferences prefs = (SharedPreferences) scopedStorage.preferences;
                         SharedPreferences.Editor editor = prefs.edit();
                         // The URI is stored under a key read from a string resource, so anything
                         // reading it back must use the same resource.
@@ -75,7 +75,7 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
                     // The continue button is tinted #ffffff only when notification access is
                     // granted as well.
                     if (act.notificationGranted) {
-                        FloatingActionButton fab = (FloatingActionButton) act.binding.continueButton;
+                        FloatingActionButton fab = (FloatingActionButton) act.binding.nextButton;
                         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
                     }
                 }
@@ -98,11 +98,11 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
         if (act.retryCount > 0) {
             int ordinal = state.ordinal();
             if (ordinal == 2 || ordinal == 4) {
-                LinearLayout bg = (LinearLayout) ((layouts.LoadingOverlayBinding) act.binding.loadingOverlay).container;
+                LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
                 bg.setVisibility(View.VISIBLE);
                 act.openMainActivity();
             } else if (ordinal == 3) {
-                LinearLayout bg = (LinearLayout) ((layouts.LoadingOverlayBinding) act.binding.loadingOverlay).container;
+                LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
                 com.bumptech.glide.f_2.p(bg);
             }
         } else {

@@ -69,7 +69,7 @@ public class DeletedMessagesFragment extends Fragment {
         final Integer pos = this.selectedPosition;
         if (pos != null) {
             ((DeletedMessageItem) this.collection.get(pos)).status = 3;
-            this.controller.observable.notifyItemChanged(pos);
+            this.controller.notifyItemChanged(pos);
         }
     }
 

@@ -1,16 +1,12 @@
 package app.recovery.ui;
 
-import tabs.TabLayoutMediator;
-import tabs.TabMediatorObserver;
-import tabs.TabPageChangeListener;
-import tabs.TabSelectedListener;
-
 import config.AppFlags;
 
-import core.AdProvider;
+import support.AdsInstance;
+
 import core.HomeBinding;
 
-import ads.AdViewModel;
+import viewmodel.AdViewModel;
 
 import actions.ActionTypes;
 
@@ -27,13 +23,11 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.activities.MainActivity;
 
-import java.util.ArrayList;
-
 import common.DelayedRunnable;
-import common.DataAdapter;
 
 /**
  * Hosts the deleted-messages and media tabs. A tapped action can wait for an ad, and StateObserver
@@ -160,31 +154,11 @@ public class HomeFragment extends Fragment {
         HomeBinding currentBinding = this.binding;
         TabLayout tabLayout = (TabLayout) currentBinding.tabLayout;
         ViewPager2 viewPager = (ViewPager2) currentBinding.viewPager;
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new StateObserver(this));
-        // A mediator attaches only once, and only after the pager has an adapter.
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        if ((mediator.adapter = viewPager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        TabPageChangeListener pageChangeListener = new TabPageChangeListener(tabLayout);
-        ((ArrayList) viewPager.i.b).add(pageChangeListener);
-        TabSelectedListener selectedListener = new TabSelectedListener(viewPager);
-        ArrayList listeners = tabLayout.Q;
-        // The contains check keeps the same listener from being added twice.
-        if (!listeners.contains(selectedListener)) {
-            listeners.add(selectedListener);
-        }
-        TabMediatorObserver mediatorObserver = new TabMediatorObserver(mediator, 0);
-        ((DataAdapter) mediator.adapter).observable.registerObserver(mediatorObserver);
-        mediator.populateTabs();
-        tabLayout.h(viewPager.getCurrentItem(), 0.0F, true, true, true);
+        new TabLayoutMediator(tabLayout, viewPager, new StateObserver(this)).attach();
 
         // Only non-premium, non-subscribed users get an ad view model and an ad-state observer.
         if (!AppFlags.isPremium && !AppFlags.isSubscribed) {
-            AdViewModel viewModel = (AdViewModel) AdProvider.get();
+            AdViewModel viewModel = (AdViewModel) AdsInstance.getInstance();
             this.viewModel = viewModel;
             // An ad that is already loaded is kept; a new load starts only when none is ready.
             if (!viewModel.isAdLoaded()) {

@@ -4,6 +4,10 @@ import android.os.Handler;
 
 import androidx.lifecycle.Observer;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.R;
 import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.activities.MainActivity;
 
 import ads.ScreenState;
@@ -14,14 +18,20 @@ import actions.ActionTypes;
 
 /**
  * Replays the action HomeFragment stored in handleResult once the ad state changes. The first call
- * only increments pendingCount, so the first value received after attach is skipped.
+ * only increments pendingCount, so the first value received after attach is skipped. As the tab
+ * strategy it titles the messages tab and the media tab.
  */
-public final class StateObserver implements Observer {
+public final class StateObserver implements Observer, TabLayoutMediator.TabConfigurationStrategy {
 
     public final HomeFragment fragment;
 
     public StateObserver(HomeFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(position == 0 ? R.string.tab_messages : R.string.tab_media);
     }
 
     @Override

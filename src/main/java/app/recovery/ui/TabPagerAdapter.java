@@ -1,5 +1,6 @@
 package app.recovery.ui;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -21,6 +22,11 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     public TabPagerAdapter(final FragmentManager fm, final Lifecycle lifecycle) {
         super(fm, lifecycle);
         this.fragments = new ArrayList();
+    }
+
+    @Override
+    public final Fragment createFragment(final int position) {
+        return (Fragment) this.fragments.get(position);
     }
 
 }

@@ -12,8 +12,6 @@ import viewmodel.AdViewModel;
 
 import databinding.MultimediaBinding;
 
-import accessibility.AccessibilityHelper;
-
 import admob.AdRequest;
 import admob.AdSize;
 import admob.AdView;
@@ -37,7 +35,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,16 +45,12 @@ import com.google.android.gms.internal.ads.zzcgg;
 import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.MyApplication;
 import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.R;
 
-import compat.ActionBarController;
-
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
 import scanner.MediaScanTask;
 
-import toolbar.ToolbarWrapper;
-
-import runnables.DelayedRunnable;
+import common.DelayedRunnable;
 
 import app.ui.AdVisibilityListener;
 
@@ -117,11 +110,11 @@ public class MultimediaActivity extends BaseActivity {
         // When "type" is absent or matches none of the three values, no scan runs and the title is
         // left unchanged. The comparisons ignore case.
         String whichScrn = getIntent().getStringExtra("type");
-        executor = MyApplication.getInstance().executorService;
+        executor = MyApplication.getInstance().executor;
 
         ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
 
-        GridLayoutManager gridManager2 = new GridLayoutManager(2);
+        GridLayoutManager gridManager2 = new GridLayoutManager(this, 2);
 
         ((RecyclerView) binding.recyclerView).setLayoutManager(gridManager2);
 
@@ -147,21 +140,7 @@ public class MultimediaActivity extends BaseActivity {
         if (whichScrn != null && whichScrn.equalsIgnoreCase("images_display")) {
 
             if (getSupportActionBar() != null) {
-                ActionBarController actionBar = getSupportActionBar();
-                String title = actionBar.context.getString(R.string.label_my_deleted_images);
-                ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
-                // The title is always stored on the wrapper, but it reaches the toolbar and the
-                // accessibility pane title only while the show-title option is set.
-                toolbarWrapper.titleSet = true;
-                toolbarWrapper.title = title;
-                // 8: the show-title display option
-                if ((toolbarWrapper.displayOptions & 8) != 0) {
-                    Toolbar toolbar = toolbarWrapper.toolbar;
-                    toolbar.setTitle(title);
-                    if (toolbarWrapper.titleSet) {
-                        AccessibilityHelper.setPaneTitle(toolbar.getRootView(), title);
-                    }
-                }
+                getSupportActionBar().setTitle(R.string.label_my_deleted_images);
             }
 
             // For example, a root of /storage/emulated/0 gives
@@ -179,18 +158,7 @@ public class MultimediaActivity extends BaseActivity {
         if (whichScrn != null && whichScrn.equalsIgnoreCase("videos_display")) {
 
             if (getSupportActionBar() != null) {
-                ActionBarController actionBar = getSupportActionBar();
-                String title = actionBar.context.getString(R.string.label_deleted_videos);
-                ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
-                toolbarWrapper.titleSet = true;
-                toolbarWrapper.title = title;
-                if ((toolbarWrapper.displayOptions & 8) != 0) {
-                    Toolbar toolbar = toolbarWrapper.toolbar;
-                    toolbar.setTitle(title);
-                    if (toolbarWrapper.titleSet) {
-                        AccessibilityHelper.setPaneTitle(toolbar.getRootView(), title);
-                    }
-                }
+                getSupportActionBar().setTitle(R.string.label_deleted_videos);
             }
 
             StringBuilder dirPath = new StringBuilder().append(folderPath).append("/WDeleted/videos");
@@ -206,24 +174,13 @@ public class MultimediaActivity extends BaseActivity {
         if (whichScrn != null && whichScrn.equalsIgnoreCase("audios_display")) {
 
             if (getSupportActionBar() != null) {
-                ActionBarController actionBar = getSupportActionBar();
-                String title = actionBar.context.getString(R.string.recent_audios);
-                ToolbarWrapper toolbarWrapper = (ToolbarWrapper) actionBar.decorToolbar;
-                toolbarWrapper.titleSet = true;
-                toolbarWrapper.title = title;
-                if ((toolbarWrapper.displayOptions & 8) != 0) {
-                    Toolbar toolbar = toolbarWrapper.toolbar;
-                    toolbar.setTitle(title);
-                    if (toolbarWrapper.titleSet) {
-                        AccessibilityHelper.setPaneTitle(toolbar.getRootView(), title);
-                    }
-                }
+                getSupportActionBar().setTitle(R.string.recent_audios);
             }
 
 
             StringBuilder dirPath = new StringBuilder().append(folderPath).append("/WDeleted/audios");
 
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
 
             Runnable scanRunnable = new MediaScanTask(dirPath, "audio", new AppSettings(this, 25), 6);
 
@@ -273,8 +230,8 @@ public class MultimediaActivity extends BaseActivity {
 
             adManager = (AdViewModel) AdsInstance.getInstance();
             // The ads instance is shared, so it is initialized only on first use.
-            if (!adManager.isInitialized()) {
-                adManager.initialize();
+            if (!adManager.isAdLoaded()) {
+                adManager.loadAd();
             }
             adManager.getAdState().observe(this, new ActivityObserver(this, 16));
 
@@ -338,7 +295,7 @@ public class MultimediaActivity extends BaseActivity {
         if (mediaItem != null) {
             boolean resyncFlag = AppFlags.isPremium;
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri contentUri = FileProvider.d(this, new File(mediaItem.filePath));
+            Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(mediaItem.filePath));
 
             intent.setData(contentUri);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

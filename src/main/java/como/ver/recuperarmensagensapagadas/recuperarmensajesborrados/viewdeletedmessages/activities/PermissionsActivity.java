@@ -3,11 +3,7 @@ package como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdelete
 import config.AppFlags;
 import config.AppSettings;
 
-import notifications.NotificationUtils;
-
 import viewmodel.AdViewModel;
-
-import permissions.PermissionChecker;
 
 import support.AdsInstance;
 import support.PermissionsBinding;
@@ -31,19 +27,16 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.U_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.PermissionChecker;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.R;
-
-import compat.ThemedActivity;
-
-import gif.AnimatedGif;
 
 import layouts.LayoutBinding;
 
@@ -59,7 +52,7 @@ import app.ui.PermissionsResultHandler;
 /**
  * Permissions Handler Activity
  */
-public class PermissionsActivity extends ThemedActivity {
+public class PermissionsActivity extends AppCompatActivity {
 
 
     public ActivityResultLauncher storageLauncher;
@@ -130,12 +123,10 @@ public class PermissionsActivity extends ThemedActivity {
             gif_url = "https://i.postimg.cc/TY7nJK25/recover-msgs-speed-up-BELLOW-R.gif";
         }
 
-        n_2 requestManager = b_2.b(this).k.c(this);
-        new l_2(requestManager.g, requestManager, AnimatedGif.class, requestManager.h)
-                .a(n_2.r)
-                .C(gif_url)
-                .B(new PermissionsActivityHolder(this))
-                .A((ImageView) binding.gifView);
+        Glide.with(this).asGif()
+                .load(gif_url)
+                .listener(new PermissionsActivityHolder(this))
+                .into((ImageView) binding.gifView);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -225,10 +216,10 @@ public class PermissionsActivity extends ThemedActivity {
         // Launchers must be registered before the activity starts. storageLauncher is registered
         // only from R on and stays null before R.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            storageLauncher = registerForActivityResult(new U_2(2), new PermissionsResultHandler(this, 1));
+            storageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionsResultHandler(this, 1));
         }
 
-        permissionLauncher = registerForActivityResult(new U_2(2), new PermissionsResultHandler(this, 2));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionsResultHandler(this, 2));
 
 
         ((MaterialButton) binding.storageButton).setOnClickListener(new PermissionsClickListener(this, 0));
@@ -268,8 +259,8 @@ public class PermissionsActivity extends ThemedActivity {
         // The ads manager is needed only while this screen stays visible.
         if (!storageGranted || !notificationGranted) {
             interstitialManager = (AdViewModel) AdsInstance.getInstance();
-            if (!interstitialManager.isInitialized()) {
-                interstitialManager.initialize();
+            if (!interstitialManager.isAdLoaded()) {
+                interstitialManager.loadAd();
             }
             interstitialManager.getAdState().observe(this, new PermissionsResultHandler(this, 0));
         }
@@ -324,7 +315,7 @@ public class PermissionsActivity extends ThemedActivity {
     public final void onResume() {
         super.onResume();
         // update notification button
-        if (fromScreen.equalsIgnoreCase("checking_noti_permission")) updatePermissionViews();
+        if ("checking_noti_permission".equalsIgnoreCase(fromScreen)) updatePermissionViews();
     }
 
 
@@ -363,7 +354,7 @@ public class PermissionsActivity extends ThemedActivity {
     public final boolean isNotificationAccessGranted() {
         // permission handler
         boolean notificationAccessGranted = false;
-        HashSet<String> enabledListeners = (HashSet<String>) NotificationUtils.getEnabledListenerPackages(this);
+        HashSet<String> enabledListeners = (HashSet<String>) NotificationManagerCompat.getEnabledListenerPackages(this);
         String myListener = getPackageName();
 
         for (String listener : enabledListeners) {

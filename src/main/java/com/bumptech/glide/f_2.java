@@ -1,0 +1,40 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.R;
+
+import config.AppSettings;
+
+/**
+ * Small view and prompt helpers shared by the screens.
+ */
+public final class f_2 {
+    public static void p(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /**
+     * The one-time prompt to rate the app; "Rate" opens its store page and marks the prompt done
+     * under pref_key_multi_full.
+     */
+    public static void A(final Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setTitle("Enjoying the app?")
+                .setMessage("Rate us on the store, it helps a lot.")
+                .setPositiveButton("Rate", (dialog, which) -> {
+                    ((SharedPreferences) AppSettings.getInstance().preferences).edit()
+                            .putBoolean(activity.getString(R.string.pref_key_multi_full), true).apply();
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + activity.getPackageName())));
+                })
+                .setNegativeButton("Later", null)
+                .show();
+    }
+}

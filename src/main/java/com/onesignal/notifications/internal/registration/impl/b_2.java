@@ -1,0 +1,26 @@
+package com.onesignal.notifications.internal.registration.impl;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.activities.PermissionsActivity;
+
+/**
+ * The storage dialog's "Open" button: launches the folder picker.
+ */
+public final class b_2 implements DialogInterface.OnClickListener {
+    public final int action;
+    public final PermissionsActivity activity;
+    public final Intent intent;
+
+    public b_2(int action, PermissionsActivity activity, Intent intent) {
+        this.action = action;
+        this.activity = activity;
+        this.intent = intent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.storageLauncher.launch(intent);
+    }
+}
