@@ -26,6 +26,7 @@ public class AppStartTest {
 
     @Test
     public void startsOnPermissionsThenSalesPageThenHomeTabs() {
+        TestSupport.reset();
         PermissionsActivity permissions = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
         assertEquals(PermissionsActivity.class.getName(), permissions.getClass().getName());
         TestSupport.grantBoth(permissions);
