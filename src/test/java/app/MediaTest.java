@@ -79,10 +79,8 @@ public class MediaTest {
         assertEquals(View.GONE, tab._binding.textView.getVisibility());
 
         RecyclerView list = tab._binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         shadowOf(main).clearNextStartedActivities();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSupport.tapRow(list, 1);
         assertNull(shadowOf(main).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals("videos_display", shadowOf(main).getNextStartedActivity().getStringExtra("type"));
@@ -124,9 +122,7 @@ public class MediaTest {
     public void aTappedFileOpensAfterTheInterstitial() throws Exception {
         MultimediaActivity act = multimedia("videos_display");
         RecyclerView list = act.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.tapRow(list, 0);
         assertEquals(View.VISIBLE, act.binding.loadingLayout.root.getVisibility());
         assertNull(shadowOf(act).getNextStartedActivity());
         shadowOf(getMainLooper()).idle();
@@ -175,11 +171,9 @@ public class MediaTest {
         TestSupport.settle();
         assertEquals(2, act.itemsStore.getItemCount());
         RecyclerView list = act.binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.tapRow(list, 0);
         assertEquals("1 selected", act.binding.selectedCount.getText().toString());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestSupport.tapRow(list, 0);
         assertEquals("0 selected", act.binding.selectedCount.getText().toString());
 
         new MediaCleanClickListener(act, 0).onClick(null);

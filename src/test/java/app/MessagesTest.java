@@ -17,8 +17,6 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,12 +64,6 @@ public class MessagesTest {
     private static HomeFragment home(MainActivity main) throws Exception {
         TestSupport.settle();
         return (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
@@ -122,7 +114,7 @@ public class MessagesTest {
         shadowOf(main).clearNextStartedActivities();
 
         com.bumptech.glide.d_2.a = 2;
-        tap(tab._binding.recyclerView, 0);
+        TestSupport.tapRow(tab._binding.recyclerView, 0);
         assertNull(shadowOf(main).getNextStartedActivity());
         TestSupport.settle();
         Intent link = shadowOf(main).getNextStartedActivity();
@@ -133,15 +125,15 @@ public class MessagesTest {
 
         // a closed gate opens at once, and opens again for the next tap
         com.bumptech.glide.d_2.a = 1;
-        tap(tab._binding.recyclerView, 1);
+        TestSupport.tapRow(tab._binding.recyclerView, 1);
         assertEquals(Uri.parse("deletedmessages://chat/Bob"), shadowOf(main).getNextStartedActivity().getData());
         assertEquals(2, com.bumptech.glide.d_2.a);
 
         ((DeletedMessageItem) tab.collection.get(1)).action = 1;
-        tap(tab._binding.recyclerView, 1);
+        TestSupport.tapRow(tab._binding.recyclerView, 1);
         assertEquals(SalesPageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ((DeletedMessageItem) tab.collection.get(1)).action = 2;
-        tap(tab._binding.recyclerView, 1);
+        TestSupport.tapRow(tab._binding.recyclerView, 1);
         assertEquals(Uri.parse("deletedmessages://chat/Bob"), shadowOf(main).getNextStartedActivity().getData());
     }
 

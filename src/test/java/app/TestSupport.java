@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.provider.Settings;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import admob.AdView;
@@ -28,6 +32,8 @@ final class TestSupport {
         AdView.failLoads = false;
         BillingClient.answerPaid = false;
         ReflectionHelpers.setStaticField(AdsInstance.class, "instance", null);
+        // no listener enabled (an empty value, so that NotificationManagerCompat's cache drops an earlier one)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners", "");
     }
 
     static void grantBoth(Context context) {
@@ -39,6 +45,13 @@ final class TestSupport {
     static void grantNotificationAccess(Context context) {
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
                 context.getPackageName() + "/" + NotificationService.class.getName());
+    }
+
+    /** Lays the list out as on a phone screen and taps one of its rows. */
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Runs what the app's executor and the main looper have queued, until both are quiet. */
