@@ -21,8 +21,7 @@ import java.util.Arrays;
 import admob.AdView;
 import ads.ScreenState;
 import config.AppFlags;
-import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.activities.MainActivity;
-import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.activities.MultimediaActivity;
+import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.activities.*;
 import support.AdsInstance;
 import viewmodel.AdViewModel;
 
