@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.recovery.ui.DeletedMessagesFragment;
 
 /**
- * A cancelled loading dialog: stops waiting for the messages.
+ * A cancelled loading dialog (already dismissed by the cancel): stops waiting for the messages.
  */
 public final class CancelListener implements DialogInterface.OnCancelListener {
     public final DeletedMessagesFragment fragment;
@@ -19,6 +19,5 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         fragment.loading = false;
-        dialog.dismiss();
     }
 }

@@ -19,9 +19,7 @@ import admob.AdView;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -126,15 +124,10 @@ public class MultimediaActivity extends BaseActivity {
 
 
         // folder path setup
-        String folderPath;
         // From R on, the media root is the app-specific external folder; before R it is the shared
         // storage root. These are the same roots under which PermissionsActivity creates the
         // WDeleted folders.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            folderPath = getExternalFilesDir(null).toString();
-        } else {
-            folderPath = Environment.getExternalStorageDirectory().toString();
-        }
+        String folderPath = mediaRoot(this);
 
 
         if (whichScrn != null && whichScrn.equalsIgnoreCase("images_display")) {
