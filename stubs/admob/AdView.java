@@ -10,13 +10,14 @@ import adsdk.LoadError;
 
 /**
  * Stand-in for the ad SDK's banner view (ads are not rebuilt here): an empty view whose load reports
- * to its listener on the main looper, so a listener set just after loadAd hears it. A test may set
- * failLoads to make loads fail.
+ * to its listener on the main looper, so a listener set just after loadAd hears it; destroy drops a
+ * report not yet made. A test may set failLoads to make loads fail.
  */
 public class AdView extends View {
     public static boolean failLoads = false;
 
     private AdCallbacks listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AdView(Context context) {
         super(context);
@@ -33,12 +34,16 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        handler.post(() -> {
             if (failLoads) {
                 listener.onAdFailedToLoad(new LoadError("no fill"));
             } else {
                 listener.onAdLoaded();
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 }

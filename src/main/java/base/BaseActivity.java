@@ -19,6 +19,7 @@ import config.AppSettings;
  * The base of the screens that show a banner.
  */
 public class BaseActivity extends AppCompatActivity {
+    private AdView banner;
 
     /**
      * Loads a banner into container, or hides it for premium and ad-free users. index picks the
@@ -29,12 +30,19 @@ public class BaseActivity extends AppCompatActivity {
             container.setVisibility(View.GONE);
             return;
         }
-        AdView adView = new AdView(this);
-        adView.setAdUnitId(AppFlags.bannerAdUnitId);
-        container.addView(adView);
-        adView.setAdSize(AdSize.defaultSize);
-        adView.loadAd(new AdRequest(new AppSettings(11)));
-        adView.setAdListener(new AdVisibilityListener(this, index));
+        banner = new AdView(this);
+        banner.setAdUnitId(AppFlags.bannerAdUnitId);
+        container.addView(banner);
+        banner.setAdSize(AdSize.defaultSize);
+        banner.loadAd(new AdRequest(new AppSettings(11)));
+        banner.setAdListener(new AdVisibilityListener(this, index));
+    }
+
+    /** The banner goes with its screen. */
+    @Override
+    public void onDestroy() {
+        if (banner != null) banner.destroy();
+        super.onDestroy();
     }
 
     /**

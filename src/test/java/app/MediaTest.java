@@ -150,8 +150,9 @@ public class MediaTest {
         assertEquals(SalesPageActivityQHorizontal.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
 
-        // "Rate" marks the prompt done
+        // "Rate" marks the prompt done, also with no store app
         controller.stop().restart().start().resume();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         ShadowDialog.reset();

@@ -220,6 +220,13 @@ public class PermissionsTest {
         assertFalse(act.whatsAppInstalled);
         assertEquals("WhatsApp not Installed, You need Whatsapp installed to continue", ShadowToast.getTextOfLatestToast());
         assertEquals(store.getData(), shadowOf(act).getNextStartedActivity().getData());
+
+        // with no store app, the notification dialog's button only tells why
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removeResolveInfosForIntent(store, "store");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        act.binding.notificationButton.performClick();
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(act.getString(2131886503), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,11 +34,15 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 break;
             case 1:
                 // If the target package is not installed, the user goes to its store listing
-                // instead of the settings screen.
+                // instead of the settings screen; with no store app, only the toast shows.
                 if (!act.whatsAppInstalled) {
                     queryIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
                     Toast.makeText(act, act.getString(2131886503), Toast.LENGTH_LONG).show();
-                    act.startActivity(queryIntent);
+                    try {
+                        act.startActivity(queryIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     queryIntent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                     Bundle b = new Bundle();

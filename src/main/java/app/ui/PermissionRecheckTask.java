@@ -9,7 +9,8 @@ import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeleted
 
 /**
  * Delayed task for PermissionsActivity. Action 0 hides the hint layout; any other value checks
- * notification access and reschedules itself every 500 ms until access is granted.
+ * notification access and reschedules itself every 500 ms until access is granted or the activity
+ * is destroyed.
  */
 public final class PermissionRecheckTask implements Runnable {
     public final int action;
@@ -37,7 +38,7 @@ public final class PermissionRecheckTask implements Runnable {
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     intent.putExtra("from", "checking_noti_permission");
                     act.startActivity(intent);
-                } else {
+                } else if (!act.isDestroyed()) {
                     new Handler().postDelayed(new PermissionRecheckTask(act, 1), 500);
                 }
         }

@@ -46,7 +46,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
                     StorageVolume volume = sm.getPrimaryStorageVolume();
                     Intent intent = volume.createOpenDocumentTreeIntent();
                     String uri = "com.android.externalstorage.documents";
-                    String path2 = "primary:Android/media/com.whatsapp/WhatsApp/" + File.separator + "Media";
+                    String path2 = "primary:Android/media/com.whatsapp/WhatsApp" + File.separator + "Media";
                     Uri uri2 = DocumentsContract.buildDocumentUri(uri, path2);
                     // The initial URI only preselects a folder in the picker; the user can still
                     // choose a different one.

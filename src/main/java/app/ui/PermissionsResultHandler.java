@@ -70,11 +70,13 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
                         editor.apply();
                     } else {
                         act.storageGranted = false;
+                        tickImage.setVisibility(View.GONE);
+                        grantBtn.setVisibility(View.VISIBLE);
                         Toast.makeText(act, act.getString(2131886386), Toast.LENGTH_SHORT).show();
                     }
                     // The continue button is tinted #ffffff only when notification access is
                     // granted as well.
-                    if (act.notificationGranted) {
+                    if (act.storageGranted && act.notificationGranted) {
                         FloatingActionButton fab = (FloatingActionButton) act.binding.nextButton;
                         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
                     }

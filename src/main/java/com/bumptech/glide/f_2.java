@@ -1,6 +1,7 @@
 package com.bumptech.glide;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -31,8 +32,12 @@ public final class f_2 {
                 .setPositiveButton("Rate", (dialog, which) -> {
                     ((SharedPreferences) AppSettings.getInstance().preferences).edit()
                             .putBoolean(activity.getString(R.string.pref_key_multi_full), true).apply();
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + activity.getPackageName())));
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + activity.getPackageName())));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 })
                 .setNegativeButton("Later", null)
                 .show();

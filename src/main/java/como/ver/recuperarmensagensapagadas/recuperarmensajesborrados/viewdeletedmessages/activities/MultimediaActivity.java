@@ -240,6 +240,13 @@ public class MultimediaActivity extends BaseActivity {
     }
 
     @Override
+    public final void onDestroy() {
+        // The banner goes with the screen.
+        if (adView != null) adView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
 
         int itemId = item.getItemId();
