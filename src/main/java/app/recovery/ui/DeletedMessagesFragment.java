@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.MyApplication;
 
@@ -95,19 +96,19 @@ public class DeletedMessagesFragment extends Fragment {
         // id always holds the view being looked up, so the exception names the first required view
         // that is missing.
         int id = 2131296622;
-        final ProgressBar progressBar = (ProgressBar) com.bumptech.glide.c_2.l(inflate, 2131296622);
+        final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131296622);
         if (progressBar != null) {
             id = 2131296839;
-            final Button button = (Button) com.bumptech.glide.c_2.l(inflate, 2131296839);
+            final Button button = (Button) ViewBindings.findChildViewById(inflate, 2131296839);
             if (button != null) {
                 id = 2131296914;
-                final RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.l(inflate, 2131296914);
+                final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296914);
                 if (recyclerView != null) {
                     id = 2131296916;
-                    final TextView textView = (TextView) com.bumptech.glide.c_2.l(inflate, 2131296916);
+                    final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296916);
                     if (textView != null) {
                         id = 2131296917;
-                        final RelativeLayout relativeLayout = (RelativeLayout) com.bumptech.glide.c_2.l(inflate, 2131296917);
+                        final RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296917);
                         if (relativeLayout != null) {
                             this._binding = new DeletedListBinding((RelativeLayout) inflate, progressBar, button, recyclerView, textView, relativeLayout);
                             return inflate;

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -112,10 +113,10 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(2131492932, container, false);
         int i = 2131296929;
-        TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.l(inflate, 2131296929);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, 2131296929);
         if (tabLayout != null) {
             i = 2131297004;
-            ViewPager2 viewPager2 = (ViewPager2) com.bumptech.glide.c_2.l(inflate, 2131297004);
+            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, 2131297004);
             if (viewPager2 != null) {
                 RelativeLayout root = (RelativeLayout) inflate;
                 this.binding = new HomeBinding();

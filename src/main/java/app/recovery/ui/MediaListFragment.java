@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.MyApplication;
 
@@ -60,13 +61,13 @@ public class MediaListFragment extends Fragment {
         // id always holds the view being looked up, so the exception names the first required view
         // that is missing.
         int id = 2131296503;
-        final RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.l(inflate, 2131296503);
+        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131296503);
         if (recyclerView != null) {
             id = 2131296620;
-            final ProgressBar progressBar = (ProgressBar) com.bumptech.glide.c_2.l(inflate, 2131296620);
+            final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131296620);
             if (progressBar != null) {
                 id = 2131296728;
-                final TextView textView = (TextView) com.bumptech.glide.c_2.l(inflate, 2131296728);
+                final TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296728);
                 if (textView != null) {
                     this._binding = new MediaListBinding((RelativeLayout) inflate, recyclerView, progressBar, textView);
                     return inflate;

@@ -37,6 +37,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.internal.ads.zzcgg;
 
@@ -313,7 +314,7 @@ public class MultimediaActivity extends BaseActivity {
     private static View requireView(View root, int id) {
         // A missing id throws an exception that names the resource, so a layout mismatch shows up
         // at inflation time.
-        View child = com.bumptech.glide.c_2.l(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -31,6 +31,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.PermissionChecker;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
@@ -427,7 +428,7 @@ public class PermissionsActivity extends AppCompatActivity {
     private static View requireView(View root, int id) {
         // A missing id throws an exception that names the resource, so a layout mismatch shows up
         // at inflation time.
-        View child = com.bumptech.glide.c_2.l(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
