@@ -110,7 +110,7 @@ public class MessagesTest {
         DeletedMessagesFragment tab = home(main).deletedFragment;
         shadowOf(main).clearNextStartedActivities();
 
-        com.bumptech.glide.d_2.a = 2;
+        ads.InterstitialGate.state = 2;
         TestSupport.tapRow(tab._binding.recyclerView, 0);
         assertNull(shadowOf(main).getNextStartedActivity());
         TestSupport.settle();
@@ -121,10 +121,10 @@ public class MessagesTest {
         assertEquals(View.GONE, main.loadingLayout.getVisibility());
 
         // a closed gate opens at once, and opens again for the next tap
-        com.bumptech.glide.d_2.a = 1;
+        ads.InterstitialGate.state = 1;
         TestSupport.tapRow(tab._binding.recyclerView, 1);
         assertEquals(Uri.parse("deletedmessages://chat/Bob"), shadowOf(main).getNextStartedActivity().getData());
-        assertEquals(2, com.bumptech.glide.d_2.a);
+        assertEquals(2, ads.InterstitialGate.state);
 
         ((DeletedMessageItem) tab.collection.get(1)).action = 1;
         TestSupport.tapRow(tab._binding.recyclerView, 1);

@@ -28,7 +28,7 @@ final class TestSupport {
         AppFlags.salesPageEnabled = AppFlags.horizontalSalesPage = true;
         AppFlags.skipSalesPage = AppFlags.skipInterstitial = AppFlags.suppressAdAction = AppFlags.useAlternativeSalesPage = false;
         AppFlags.restartCounter = 0;
-        com.bumptech.glide.d_2.a = 0;
+        ads.InterstitialGate.state = 0;
         AdView.failLoads = false;
         BillingClient.answerPaid = false;
         ReflectionHelpers.setStaticField(AdsInstance.class, "instance", null);

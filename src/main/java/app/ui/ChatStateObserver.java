@@ -35,7 +35,7 @@ public final class ChatStateObserver implements Observer {
                 act.onAdFinished();
             } else if (ordinal == 3) {
                 LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
-                com.bumptech.glide.f_2.p(bg);
+                common.UiHelpers.hide(bg);
             }
         } else {
             act.retryCount++;

@@ -80,7 +80,7 @@ public final class MediaCleanClickListener implements View.OnClickListener {
                 // The title is "<text> <count> <text>?". itemsStore must be non-null here, unlike
                 // in action 0, which checks it.
                 builder.setTitle(activity.getString(2131886196) + " " + activity.itemsStore.selectedItems.size() + " " + activity.getString(2131886225) + "?");
-                builder.setPositiveButton(activity.getString(2131886504), new com.onesignal.notifications.internal.registration.impl.c_2(activity, 1));
+                builder.setPositiveButton(activity.getString(2131886504), new DeleteSelectedListener(activity, 1));
                 String negativeText = activity.getString(2131886160);
                 // Action 3 of DialogDismissListener dismisses the dialog.
                 DialogDismissListener negativeListener = new DialogDismissListener(3);

@@ -56,7 +56,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
                             "Allow us to proceed towards the Media Folder\n\n" +
                             "Click USE THIS FOLDER->ALLOW from prompt");
                     builder.setTitle("Storage Permission!");
-                    builder.setPositiveButton("Open", new com.onesignal.notifications.internal.registration.impl.b_2(1, act, intent));
+                    builder.setPositiveButton("Open", new OpenPickerListener(1, act, intent));
                     // Negative button uses action 0, which only shows a "Permission Denied" toast.
                     PermissionDialogListener DialogListener = new PermissionDialogListener(act, 0);
                     builder.setNegativeButton("Cancel", DialogListener);
@@ -107,7 +107,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
                     } else {
                         LinearLayout psbLyt = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
                         psbLyt.setVisibility(View.VISIBLE);
-                        com.bumptech.glide.d_2.a = 2;
+                        ads.InterstitialGate.state = 2;
                         // An interstitial is tried unless the user is both premium and ad-free. If
                         // none is loaded, the main activity opens at once.
                         if (!config.AppFlags.premiumUser || !config.AppFlags.adsRemoved) {

@@ -105,7 +105,7 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
                 act.openMainActivity();
             } else if (ordinal == 3) {
                 LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
-                com.bumptech.glide.f_2.p(bg);
+                common.UiHelpers.hide(bg);
             }
         } else {
             act.retryCount++;

@@ -10,6 +10,8 @@ import viewmodel.AdViewModel;
 
 import actions.ActionTypes;
 
+import ads.InterstitialGate;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,20 +67,20 @@ public class HomeFragment extends Fragment {
         this.pendingUrl = url;
         // Because && short-circuits, premium or subscribed users never reach viewModel, which
         // stays null for them.
-        boolean showAd = !AppFlags.isPremium && !AppFlags.isSubscribed && this.viewModel.isAdLoaded() && com.bumptech.glide.d_2.a == 2;
+        boolean showAd = !AppFlags.isPremium && !AppFlags.isSubscribed && this.viewModel.isAdLoaded() && InterstitialGate.state == 2;
         if (showAd) {
             AppFlags.adCompleted = false;
             // A value other than 2 blocks an ad on the next call. Only actions 1 and 2 put it
             // straight back to 2.
-            com.bumptech.glide.d_2.a = 1;
+            InterstitialGate.state = 1;
             if (action == 1 || action == 2) {
-                com.bumptech.glide.d_2.a = 2;
+                InterstitialGate.state = 2;
             }
             this.viewModel.showAd(requireActivity());
 
         } else {
             // Resetting to 2 allows an ad on the next call.
-            com.bumptech.glide.d_2.a = 2;
+            InterstitialGate.state = 2;
             ((MainActivity) requireActivity()).hideLoading();
             if (action == 1) {
                 openUrl(url);

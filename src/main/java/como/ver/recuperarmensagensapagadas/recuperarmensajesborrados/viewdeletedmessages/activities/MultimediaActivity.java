@@ -50,6 +50,7 @@ import java.util.concurrent.ExecutorService;
 import scanner.MediaScanTask;
 
 import common.DelayedRunnable;
+import common.UiHelpers;
 
 import app.ui.AdVisibilityListener;
 
@@ -277,12 +278,12 @@ public class MultimediaActivity extends BaseActivity {
             } else {
                 AppFlags.restartCounter++;
                 if (!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean(getString(R.string.pref_key_multi_full), false)) {
-                    com.bumptech.glide.f_2.A(this);
+                    UiHelpers.showRatePrompt(this);
                 }
             }
         } else {
             if (!((SharedPreferences) AppSettings.getInstance().preferences).getBoolean(getString(R.string.pref_key_multi_full), false)) {
-                com.bumptech.glide.f_2.A(this);
+                UiHelpers.showRatePrompt(this);
             }
         }
     }

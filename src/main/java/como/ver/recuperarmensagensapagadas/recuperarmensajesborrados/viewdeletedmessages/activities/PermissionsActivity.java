@@ -41,6 +41,8 @@ import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeleted
 
 import layouts.LayoutBinding;
 
+import common.UiHelpers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -336,7 +338,7 @@ public class PermissionsActivity extends AppCompatActivity {
 
         // The sales page path finishes this activity, while openMainActivity leaves it on the back
         // stack.
-        com.bumptech.glide.f_2.p(((LinearLayout) (((LayoutBinding) binding.loadingLayout).root)));
+        UiHelpers.hide(((LinearLayout) (((LayoutBinding) binding.loadingLayout).root)));
         finish();
     }
 
@@ -344,7 +346,7 @@ public class PermissionsActivity extends AppCompatActivity {
     public final void openMainActivity() {
         Intent mainActivityIntent = new Intent(PermissionsActivity.this, MainActivity.class);
         startActivity(mainActivityIntent);
-        com.bumptech.glide.f_2.p(((LinearLayout) (((LayoutBinding) binding.loadingLayout).root)));
+        UiHelpers.hide(((LinearLayout) (((LayoutBinding) binding.loadingLayout).root)));
     }
 
 

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package common;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -16,8 +16,8 @@ import config.AppSettings;
 /**
  * Small view and prompt helpers shared by the screens.
  */
-public final class f_2 {
-    public static void p(View view) {
+public final class UiHelpers {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 
@@ -25,7 +25,7 @@ public final class f_2 {
      * The one-time prompt to rate the app; "Rate" opens its store page and marks the prompt done
      * under pref_key_multi_full.
      */
-    public static void A(final Activity activity) {
+    public static void showRatePrompt(final Activity activity) {
         new AlertDialog.Builder(activity)
                 .setTitle("Enjoying the app?")
                 .setMessage("Rate us on the store, it helps a lot.")

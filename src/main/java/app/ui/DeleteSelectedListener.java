@@ -1,11 +1,10 @@
-package com.onesignal.notifications.internal.registration.impl;
+package app.ui;
 
 import android.content.DialogInterface;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import app.ui.SelectionChangedCallback;
 import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeletedmessages.activities.MediaCleanActivity;
 import media.DeletedItemsStore;
 import model.MediaItem;
@@ -14,11 +13,11 @@ import model.MediaItem;
  * The delete dialog's positive button: deletes the selected files from disk, drops them from the
  * list and clears the selection.
  */
-public final class c_2 implements DialogInterface.OnClickListener {
+public final class DeleteSelectedListener implements DialogInterface.OnClickListener {
     public final MediaCleanActivity activity;
     public final int action;
 
-    public c_2(MediaCleanActivity activity, int action) {
+    public DeleteSelectedListener(MediaCleanActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -1,4 +1,4 @@
-package com.onesignal.notifications.internal.registration.impl;
+package app.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,12 +8,12 @@ import como.ver.recuperarmensagensapagadas.recuperarmensajesborrados.viewdeleted
 /**
  * The storage dialog's "Open" button: launches the folder picker.
  */
-public final class b_2 implements DialogInterface.OnClickListener {
+public final class OpenPickerListener implements DialogInterface.OnClickListener {
     public final int action;
     public final PermissionsActivity activity;
     public final Intent intent;
 
-    public b_2(int action, PermissionsActivity activity, Intent intent) {
+    public OpenPickerListener(int action, PermissionsActivity activity, Intent intent) {
         this.action = action;
         this.activity = activity;
         this.intent = intent;
