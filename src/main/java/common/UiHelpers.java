@@ -3,7 +3,6 @@ package common;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
@@ -30,7 +29,7 @@ public final class UiHelpers {
                 .setTitle("Enjoying the app?")
                 .setMessage("Rate us on the store, it helps a lot.")
                 .setPositiveButton("Rate", (dialog, which) -> {
-                    ((SharedPreferences) AppSettings.getInstance().preferences).edit()
+                    AppSettings.getInstance().preferences.edit()
                             .putBoolean(activity.getString(R.string.pref_key_multi_full), true).apply();
                     try {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW,

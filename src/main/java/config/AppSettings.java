@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import java.util.ArrayList;
 
 import app.ui.SelectionChangedCallback;
@@ -54,7 +52,7 @@ public final class AppSettings {
         if (action == 25) {
             MultimediaActivity activity = (MultimediaActivity) target;
             activity.mediaLoader = new store.MediaItemsStore(list, activity);
-            ((RecyclerView) activity.binding.recyclerView).setAdapter(activity.mediaLoader);
+            activity.binding.recyclerView.setAdapter(activity.mediaLoader);
         } else {
             MediaCleanActivity activity = (MediaCleanActivity) target;
             activity.itemsStore = new media.DeletedItemsStore(list, new SelectionChangedCallback(activity));

@@ -30,11 +30,11 @@ public final class ChatStateObserver implements Observer {
                 // onAdFinished is not called.
                 if (config.AppFlags.suppressAdAction) return;
 
-                LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
+                LinearLayout bg = act.binding.loadingLayout.root;
                 bg.setVisibility(View.VISIBLE);
                 act.onAdFinished();
             } else if (ordinal == 3) {
-                LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
+                LinearLayout bg = act.binding.loadingLayout.root;
                 common.UiHelpers.hide(bg);
             }
         } else {

@@ -31,7 +31,7 @@ public final class DeleteSelectedListener implements DialogInterface.OnClickList
         }
         store.allItems.removeAll(selected);
         selected.clear();
-        ((SelectionChangedCallback) store.selectionCallback).invoke(selected);
+        store.selectionCallback.invoke(selected);
         store.notifyDataSetChanged();
     }
 }

@@ -26,7 +26,7 @@ public final class PermissionRecheckTask implements Runnable {
         PermissionsActivity act = this.activity;
         switch (action) {
             case 0:
-                LinearLayout layout = (LinearLayout) act.binding.contentLayout;
+                LinearLayout layout = act.binding.contentLayout;
                 layout.setVisibility(View.GONE);
                 break;
             default:

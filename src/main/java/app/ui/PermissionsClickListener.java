@@ -94,7 +94,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
                     // further taps while the next screen opens.
                     LinearLayout prLayout = (LinearLayout) act.binding.progressLayout;
                     prLayout.setVisibility(View.VISIBLE);
-                    FloatingActionButton fab = (FloatingActionButton) act.binding.nextButton;
+                    FloatingActionButton fab = act.binding.nextButton;
                     fab.setVisibility(View.INVISIBLE);
                     // With skipInterstitial set, purchase state alone picks the main activity or
                     // the sales page, with no overlay.
@@ -105,7 +105,7 @@ public final class PermissionsClickListener implements View.OnClickListener {
                             act.openSalesPage();
                         }
                     } else {
-                        LinearLayout psbLyt = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
+                        LinearLayout psbLyt = act.binding.loadingLayout.root;
                         psbLyt.setVisibility(View.VISIBLE);
                         ads.InterstitialGate.state = 2;
                         // An interstitial is tried unless the user is both premium and ad-free. If

@@ -44,7 +44,7 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
                     // storageGranted is set true first and is only reverted below when the result
                     // carries no Intent.
                     act.storageGranted = true;
-                    ImageView tickImage = (ImageView) act.binding.storageCheck;
+                    ImageView tickImage = act.binding.storageCheck;
                     tickImage.setVisibility(View.VISIBLE);
                     MaterialButton grantBtn = (MaterialButton) act.binding.storageButton;
                     grantBtn.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
                         // reboots, not only for this session.
                         act.getContentResolver().takePersistableUriPermission(treeUri, flagMask);
                         String uriString = treeUri.toString();
-                        SharedPreferences prefs = (SharedPreferences) scopedStorage.preferences;
+                        SharedPreferences prefs = scopedStorage.preferences;
                         SharedPreferences.Editor editor = prefs.edit();
                         // The URI is stored under a key read from a string resource, so anything
                         // reading it back must use the same resource.
@@ -77,7 +77,7 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
                     // The continue button is tinted #ffffff only when notification access is
                     // granted as well.
                     if (act.storageGranted && act.notificationGranted) {
-                        FloatingActionButton fab = (FloatingActionButton) act.binding.nextButton;
+                        FloatingActionButton fab = act.binding.nextButton;
                         fab.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ffffff")));
                     }
                 }
@@ -100,11 +100,11 @@ public final class PermissionsResultHandler implements Observer, ActivityResultC
         if (act.retryCount > 0) {
             int ordinal = state.ordinal();
             if (ordinal == 2 || ordinal == 4) {
-                LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
+                LinearLayout bg = act.binding.loadingLayout.root;
                 bg.setVisibility(View.VISIBLE);
                 act.openMainActivity();
             } else if (ordinal == 3) {
-                LinearLayout bg = (LinearLayout) ((layouts.LayoutBinding) act.binding.loadingLayout).root;
+                LinearLayout bg = act.binding.loadingLayout.root;
                 common.UiHelpers.hide(bg);
             }
         } else {

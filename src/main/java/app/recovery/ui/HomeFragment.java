@@ -161,7 +161,7 @@ public class HomeFragment extends Fragment {
 
         // Only non-premium, non-subscribed users get an ad view model and an ad-state observer.
         if (!AppFlags.isPremium && !AppFlags.isSubscribed) {
-            AdViewModel viewModel = (AdViewModel) AdsInstance.getInstance();
+            AdViewModel viewModel = AdsInstance.getInstance();
             this.viewModel = viewModel;
             // An ad that is already loaded is kept; a new load starts only when none is ready.
             if (!viewModel.isAdLoaded()) {

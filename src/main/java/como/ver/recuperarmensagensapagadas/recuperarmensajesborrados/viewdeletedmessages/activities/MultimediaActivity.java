@@ -175,7 +175,7 @@ public class MultimediaActivity extends BaseActivity {
 
             StringBuilder dirPath = new StringBuilder().append(folderPath).append("/WDeleted/audios");
 
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
             Runnable scanRunnable = new MediaScanTask(dirPath, "audio", new AppSettings(this, 25), 6);
 

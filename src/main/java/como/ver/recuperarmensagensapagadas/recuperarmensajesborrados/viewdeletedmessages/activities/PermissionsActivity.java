@@ -129,7 +129,7 @@ public class PermissionsActivity extends AppCompatActivity {
         Glide.with(this).asGif()
                 .load(gif_url)
                 .listener(new PermissionsActivityHolder(this))
-                .into((ImageView) binding.gifView);
+                .into(binding.gifView);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -338,7 +338,7 @@ public class PermissionsActivity extends AppCompatActivity {
 
         // The sales page path finishes this activity, while openMainActivity leaves it on the back
         // stack.
-        UiHelpers.hide(((LinearLayout) (((LayoutBinding) binding.loadingLayout).root)));
+        UiHelpers.hide(binding.loadingLayout.root);
         finish();
     }
 
@@ -346,7 +346,7 @@ public class PermissionsActivity extends AppCompatActivity {
     public final void openMainActivity() {
         Intent mainActivityIntent = new Intent(PermissionsActivity.this, MainActivity.class);
         startActivity(mainActivityIntent);
-        UiHelpers.hide(((LinearLayout) (((LayoutBinding) binding.loadingLayout).root)));
+        UiHelpers.hide(binding.loadingLayout.root);
     }
 
 
