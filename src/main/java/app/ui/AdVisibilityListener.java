@@ -25,7 +25,6 @@ public final class AdVisibilityListener extends adsdk.AdCallbacks {
 
     @Override
     public final void onAdClosed() {
-        int i = this.index;
     }
 
     @Override
@@ -56,7 +55,6 @@ public final class AdVisibilityListener extends adsdk.AdCallbacks {
 
     @Override
     public final void onAdImpression() {
-        int i = this.index;
     }
 
     @Override
@@ -87,11 +85,9 @@ public final class AdVisibilityListener extends adsdk.AdCallbacks {
 
     @Override
     public final void onAdOpened() {
-        int i = this.index;
     }
 
     @Override
     public final void onAdClicked() {
-        int i = this.index;
     }
 }

@@ -39,11 +39,9 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
-        int i = this.action;
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        int i = this.action;
     }
 }

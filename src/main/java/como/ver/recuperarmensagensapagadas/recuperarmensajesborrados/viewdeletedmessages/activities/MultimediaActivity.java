@@ -206,7 +206,6 @@ public class MultimediaActivity extends BaseActivity {
             // The screen width is converted to dp for the adaptive size. For example, 1080 px at a
             // density of 2.625 gives 411 dp.
             int adWidth = (int) (widthPixels / density);
-            AdSize defaultSize = AdSize.defaultSize;
             AdSize adSize = zzcgg.zzc(this, adWidth, 50, 0);
             adSize.adaptive = true;
             FrameLayout container = (FrameLayout) binding.adContainer;
@@ -295,7 +294,6 @@ public class MultimediaActivity extends BaseActivity {
      */
     public final void openFile() {
         if (mediaItem != null) {
-            boolean resyncFlag = AppFlags.isPremium;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri contentUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(mediaItem.filePath));
 
@@ -306,7 +304,7 @@ public class MultimediaActivity extends BaseActivity {
             Toast.makeText(this, "Please try again", Toast.LENGTH_SHORT).show();
         }
 
-        ((LinearLayout) (((LayoutBinding) binding.loadingLayout).root)).setVisibility(View.GONE);
+        binding.loadingLayout.root.setVisibility(View.GONE);
 
     }
 

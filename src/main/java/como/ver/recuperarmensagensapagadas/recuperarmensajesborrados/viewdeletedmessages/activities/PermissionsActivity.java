@@ -323,7 +323,7 @@ public class PermissionsActivity extends AppCompatActivity {
 
 
     public final void openSalesPage() {
-        ((LinearLayout) (((LayoutBinding) binding.loadingLayout).root)).setVisibility(View.VISIBLE);
+        binding.loadingLayout.root.setVisibility(View.VISIBLE);
 
         Intent intent;
 
