@@ -49,8 +49,6 @@ public final class BackgroundTask implements Runnable {
             if (f._binding == null) {
                 return;
             }
-            f.items.clear();
-            f.items.addAll(loaded);
             f.collection.clear();
             f.collection.addAll(loaded);
             f.controller = new DeletedItemsStore(f.collection, holder);
